@@ -1,0 +1,62 @@
+package barrows.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.barrows.SquireBarrows;
+import gg.normetro.barrows.SquireBarrowsConfig;
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.client.util.Log;
+
+import java.util.Objects;
+
+import net.runelite.api.Client;
+import net.runelite.api.GameState;
+import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.movement.Movement;
+import net.unethicalite.api.movement.pathfinder.model.BankLocation;
+
+@TaskDesc(name = "Walking to Bank", priority = 2147470310)
+public class WalkToBankTask extends Task
+{
+	private final Client client;
+	private final SquireBarrows barrows;
+	private final SquireBarrowsConfig config;
+	private BankLocation nearestBank;
+
+	@Inject
+	public WalkToBankTask(Client client, SquireBarrows barrows, SquireBarrowsConfig config) {
+		this.client = client;
+		this.barrows = barrows;
+		this.config = config;
+	}
+
+	@Override
+	public boolean run() {
+		if (!config.useBank()) {
+			return false;
+		}
+
+		if (client.getGameState() != GameState.LOGGED_IN) {
+			return false;
+		}
+
+		if (!barrows.isAllowed()) {
+			return false;
+		}
+
+		if (Bank.isOpen()) {
+			return false;
+		}
+
+		if (Objects.isNull(nearestBank)) {
+			nearestBank = BankLocation.getNearestCommon();
+		}
+
+		if(!Bank.open()) {
+			Log.info("Walking to bank: " + nearestBank.toString());
+			Movement.walkTo(nearestBank);
+		}
+		return true;
+	}
+}
