@@ -74,7 +74,7 @@ public class BankingTask extends BankTaskBase
 				if (withdrawFuture.join())
 				{
 					Log.error(strings[1]);
-					plugin.setBanking(false);
+					barrows.setBanking(false);
 					withdrawFuture = null;
 					return true;
 				}
@@ -88,7 +88,7 @@ public class BankingTask extends BankTaskBase
 			return true;
 		}
 
-		plugin.setBanking(false);
+		barrows.setBanking(false);
 		return false;
 	}
 

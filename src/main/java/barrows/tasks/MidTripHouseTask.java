@@ -142,7 +142,7 @@ public class MidTripHouseTask extends Task
             if (isNonZero(interacting instanceof Player ? 1 : 0)) {
                 return "".length() != 0;
             }
-            if (isNonZero(this.npcFinder.getTargetingNpcs(this.barrows.getCurrentBrother()).contains((NPC) interacting) ? 1 : 0)) {
+            if (isNonZero(this.npcFinder.getTargetingNpcs(this.npcFinder.getRewardPotential()).contains((NPC) interacting) ? 1 : 0)) {
                 return " ".length() != 0;
             }
             if (isNonZero(interacting.getName().equals(Brother.DHAROK.getName()) ? 1 : 0)) {
