@@ -11,6 +11,7 @@ import java.util.List;
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.Item;
 import net.runelite.api.NPC;
+import net.runelite.api.Skill;
 import net.runelite.api.TileItem;
 import net.runelite.api.TileObject;
 import net.runelite.api.events.ChatMessage;
@@ -173,7 +174,7 @@ class TripTasksTest extends PluginHarness
 		set("restoreMidTrip", true);
 		kill(Brother.AHRIM, Brother.DHAROK, Brother.GUTHAN, Brother.KARIL, Brother.TORAG);
 		moveTo(ELSEWHERE);
-		client.levels.put(net.runelite.api.Skill.PRAYER, 70);
+		client.levels.put(Skill.PRAYER, 70);
 		client.prayerPoints = 40;
 		client.inventory.add(TABLET);
 		assertTrue(run(MidTripHouseTask.class));

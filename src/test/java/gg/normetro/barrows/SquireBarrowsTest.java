@@ -16,7 +16,6 @@ import java.awt.image.BufferedImage;
 import java.util.List;
 
 import net.runelite.api.Item;
-import net.runelite.api.coords.WorldPoint;
 import net.runelite.client.ui.overlay.OverlayManager;
 
 import org.junit.jupiter.api.Test;
