@@ -37,7 +37,7 @@ public class WalkingToChestTask extends Task
 
 	private static final WorldPoint chestPoint = new WorldPoint(3551, 9694, 0);
 	private static final List<WorldPoint> approachTiles = List.of(
-		new WorldPoint(3656, 9709, 0),
+		new WorldPoint(3566, 9709, 0),
 		new WorldPoint(3565, 9709, 0)
 	);
 
