@@ -83,7 +83,7 @@ public class AttackForPotionTask extends Task
         Player local = Players.getLocal();
 
         List<NPC> potentialTargets = NPCs.getAll(
-                (npc) -> isSame(npc.getInteracting(), local) && isTrue(targets.getBrotherNames(rewardPotential).contains(npc.getName()) ? 1 : 0));
+                (npc) -> isSame(npc.getInteracting(), local) && isTrue(targets.getMonsterNames(rewardPotential).contains(npc.getName()) ? 1 : 0));
 
         NPC attacker = NPCs.getNearest(
                 (npc) -> isSame(npc.getInteracting(), local) && isTrue(Reachable.isInteractable(npc) ? 1 : 0));

@@ -9,13 +9,13 @@ import net.unethicalite.api.items.Bank;
 public abstract class BankTaskBase extends Task {
     protected final SquireBarrowsConfig config;
     protected final SquireBarrows barrows;
-    protected final GearLoadouts state;
+    protected final GearLoadouts gearLoadouts;
 
     protected BankTaskBase(SquireBarrows barrows, SquireBarrowsConfig config)
     {
         this.barrows = barrows;
         this.config = config;
-        this.state = barrows.getGearLoadouts();
+        this.gearLoadouts = barrows.getGearLoadouts();
     }
 
     public abstract boolean execute();

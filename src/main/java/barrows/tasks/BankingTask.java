@@ -43,7 +43,7 @@ public class BankingTask extends BankTaskBase
 	public boolean execute()
 	{
 
-		BankLoadout loadout = state.getBankLoadout();
+		BankLoadout loadout = gearLoadouts.getBankLoadout();
 		if (Objects.isNull(loadout))
 		{
 			Log.error(strings[0]);

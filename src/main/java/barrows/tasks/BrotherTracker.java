@@ -26,17 +26,17 @@ public class BrotherTracker {
 	 * Otherwise the result is every CryptMonster whose minimum potential is at most the given
 	 * value, in enum order.
 	 */
-	public List<String> getBrotherNames(int potential) {
-		List<String> brothers = new ArrayList<>();
-		List<String> nonFletchers = new ArrayList<>();
+	public List<String> getMonsterNames(int potential) {
+		List<String> listedNames = new ArrayList<>();
+		List<String> fittingNames = new ArrayList<>();
 
 		if (isGreater(potential, constants[4])) {
-			brothers.add(CryptMonster.BLOODWORM.getNpcName());
-			brothers.add(CryptMonster.SKELETON.getNpcName());
-			brothers.add(CryptMonster.GIANT_CRYPT_RAT.getNpcName());
-			brothers.add(CryptMonster.GIANT_CRYPT_SPIDER.getNpcName());
+			listedNames.add(CryptMonster.BLOODWORM.getNpcName());
+			listedNames.add(CryptMonster.SKELETON.getNpcName());
+			listedNames.add(CryptMonster.GIANT_CRYPT_RAT.getNpcName());
+			listedNames.add(CryptMonster.GIANT_CRYPT_SPIDER.getNpcName());
 
-			return brothers;
+			return listedNames;
 		}
 
 		CryptMonster[] monsters = CryptMonster.values();
@@ -47,11 +47,11 @@ public class BrotherTracker {
 			CryptMonster monster = monsters[i];
 
 			if (isLessOrEqual(monster.getMinPotential(), potential)) {
-				nonFletchers.add(monster.getNpcName());
+				fittingNames.add(monster.getNpcName());
 			}
 		}
 
-		return nonFletchers;
+		return fittingNames;
 	}
 
     /**
@@ -74,10 +74,10 @@ public class BrotherTracker {
             // local player object itself.
             boolean npcInteractingWithPlayer = isSame(n.getInteracting(), Players.getLocal());
             // The name list is rebuilt for every NPC tested, and names must match exactly.
-            boolean isBrother = isNonZero((getBrotherNames(potential).contains(n.getName())) ? constants[6] : constants[5]);
+            boolean isFittingMonster = isNonZero((getMonsterNames(potential).contains(n.getName())) ? constants[6] : constants[5]);
             boolean shouldInclude;
 
-            if (npcInteractingWithPlayer && isBrother) {
+            if (npcInteractingWithPlayer && isFittingMonster) {
                 shouldInclude = true;
 
             } else {

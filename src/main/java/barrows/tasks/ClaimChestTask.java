@@ -150,9 +150,9 @@ public class ClaimChestTask extends Task
     }
 
     @Inject
-    public ClaimChestTask(SquireBarrows SquireBarrows)
+    public ClaimChestTask(SquireBarrows barrows)
     {
-        this.barrows = SquireBarrows;
+        this.barrows = barrows;
     }
     private static boolean isNull(Object var0) {
         return var0 == null;

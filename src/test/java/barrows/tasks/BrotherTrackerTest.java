@@ -33,8 +33,8 @@ class BrotherTrackerTest extends PluginHarness
 	void monstersWorthAttackingFitTheRemainingPotential()
 	{
 		BrotherTracker tracker = injector.getInstance(BrotherTracker.class);
-		assertEquals(List.of("Bloodworm", "Skeleton", "Giant crypt rat", "Giant crypt spider"), tracker.getBrotherNames(81));
-		assertEquals(List.of("Bloodworm", "Crypt rat", "Crypt spider"), tracker.getBrotherNames(56));
+		assertEquals(List.of("Bloodworm", "Skeleton", "Giant crypt rat", "Giant crypt spider"), tracker.getMonsterNames(81));
+		assertEquals(List.of("Bloodworm", "Crypt rat", "Crypt spider"), tracker.getMonsterNames(56));
 
 		NPC skeleton = attacker("Skeleton", TUNNELS);
 		attacker("Crypt rat", TUNNELS);
