@@ -99,8 +99,8 @@ public class BrotherAttackTask extends Task {
         if (BrotherAttackTask.isDifferent(brother, Brother.AHRIM) && BrotherAttackTask.isDifferent(brother, Brother.KARIL)) {
             return constants[1];
         }
-        EquipmentSetup karil = (EquipmentSetup)this.config.karilSpecGear().selected(EquipmentSetup.class);
-        EquipmentSetup ahrim = (EquipmentSetup)this.config.ahrimSpecGear().selected(EquipmentSetup.class);
+        EquipmentSetup karil = this.config.karilSpecGear().selected(EquipmentSetup.class);
+        EquipmentSetup ahrim = this.config.ahrimSpecGear().selected(EquipmentSetup.class);
         int karilWeaponId = constants[0];
         int ahrimWeaponId = constants[0];
         if (BrotherAttackTask.isNotNull(ahrim)) {

@@ -142,13 +142,13 @@ public class MidTripHouseTask extends Task
             if (isNonZero(interacting instanceof Player ? 1 : 0)) {
                 return "".length() != 0;
             }
-            if (isNonZero(this.npcFinder.getTargetingNpcs(this.npcFinder.getRewardPotential()).contains((NPC) interacting) ? 1 : 0)) {
+            if (isNonZero(this.npcFinder.getTargetingNpcs(this.npcFinder.getRewardPotential()).contains(interacting) ? 1 : 0)) {
                 return " ".length() != 0;
             }
             if (isNonZero(interacting.getName().equals(Brother.DHAROK.getName()) ? 1 : 0)) {
                 return "".length() != 0;
             }
-            return (isNonZero(Brother.isBrother((NPC)interacting) ? 1 : 0) && !isAtMost(interacting.getHealthRatio(), 10)) ? ("".length() != 0) : (" ".length() != 0);
+            return (isNonZero(Brother.isBrother(interacting) ? 1 : 0) && !isAtMost(interacting.getHealthRatio(), 10)) ? ("".length() != 0) : (" ".length() != 0);
         }
     }
     

@@ -42,8 +42,8 @@ public class TeleportBarrowsTask extends Task
         if (!isZero(this.barrows.isAtBarrows() ? 1 : 0) || isNonZero(this.barrows.isInCrypt() ? 1 : 0)) {
             return "".length() != 0;
         }
-        final TileObject nearest = TileObjects.getNearest(new String[] { TeleportBarrowsTask.STRINGS["".length()] });
-        if (isNotNull(nearest) && !isZero(nearest.hasAction(new String[] { TeleportBarrowsTask.STRINGS[" ".length()] }) ? 1 : 0)) {
+        final TileObject nearest = TileObjects.getNearest(TeleportBarrowsTask.STRINGS["".length()]);
+        if (isNotNull(nearest) && !isZero(nearest.hasAction(TeleportBarrowsTask.STRINGS[" ".length()]) ? 1 : 0)) {
             if (isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
                 return "".length() != 0;
             }
