@@ -75,16 +75,7 @@ public class BrotherTracker {
             boolean npcInteractingWithPlayer = isSame(n.getInteracting(), Players.getLocal());
             // The name list is rebuilt for every NPC tested, and names must match exactly.
             boolean isFittingMonster = isNonZero((getMonsterNames(potential).contains(n.getName())) ? constants[6] : constants[5]);
-            boolean shouldInclude;
-
-            if (npcInteractingWithPlayer && isFittingMonster) {
-                shouldInclude = true;
-
-            } else {
-                shouldInclude = false;
-            }
-
-            return shouldInclude;
+            return npcInteractingWithPlayer && isFittingMonster;
         });
     }
 

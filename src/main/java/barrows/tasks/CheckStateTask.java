@@ -84,9 +84,7 @@ public class CheckStateTask extends Task
     }
 
     private boolean walkToStart() {
-        var startX = 3563;
-        var startY = 3313;
-        var startLoc  = new WorldPoint(startX, startY, 0);
+        var startLoc = new WorldPoint(3563, 3313, 0);
 
         if (!Movement.shouldWalk()) {
             return true;

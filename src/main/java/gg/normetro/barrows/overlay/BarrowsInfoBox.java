@@ -123,42 +123,34 @@ public class BarrowsInfoBox extends OverlayPanel
                 .color(ColorScheme.BRAND_ORANGE)
                 .text(strings[constants[7]])
                 .build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[constants[8]])
                 .right(Time.format(duration))
                 .build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[constants[9]])
                 .right(strings[constants[10]])
                 .build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[constants[11]])
                 .right(tasks.getCurrentTask())
                 .build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[constants[6]])
                 .right(String.valueOf(rewards.getRewardPotential()))
                 .build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[constants[12]])
                 .right(String.format(strings[constants[13]], plugin.getRunCount(), perHourRounded(plugin.getRunCount())))
                 .build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[constants[14]])
                 .right(formatPerHour(plugin.getRunCount() * multiplier))
                 .build());
-        "".length();
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(strings[constants[15]])
                 .right(String.format(strings[constants[16]], plugin.getKillCount(), perHourRounded(plugin.getKillCount())))
                 .build());
-        "".length();
         final int width = constants[17];
         panelComponent.setPreferredSize(new Dimension(width + constants[18], constants[1]));
         return super.render(graphics);
